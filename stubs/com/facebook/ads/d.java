@@ -1,0 +1,15 @@
+// Stand-in for the Facebook Audience Network SDK: the error that a failed load reports.
+package com.facebook.ads;
+
+public class d {
+    private final String message;
+
+    public d(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return message;
+    }
+}
