@@ -32,13 +32,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class Launcher {
     @Test
     public void start() throws Exception {
+        writeScreen(launch(), new File("target/screenshot.png"));
+    }
+
+    static Activity launch() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        writeScreen(activity, new File("target/screenshot.png"));
+        return activity;
     }
 
     static void writeScreen(Activity activity, File file) throws Exception {
