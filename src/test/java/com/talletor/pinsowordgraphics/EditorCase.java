@@ -117,15 +117,26 @@ public abstract class EditorCase {
     }
 
     /**
-     * How many pixels of the bitmap have exactly this color.
+     * How many pixels of the bitmap show this color, at any alpha but 0.
      */
     static int count(Bitmap bitmap, int color) {
         int n = 0;
         for (int y = 0; y < bitmap.getHeight(); y++) {
             for (int x = 0; x < bitmap.getWidth(); x++) {
-                n += bitmap.getPixel(x, y) == color ? 1 : 0;
+                int pixel = bitmap.getPixel(x, y);
+                n += pixel >>> 24 != 0 && (pixel & 0xFFFFFF) == (color & 0xFFFFFF) ? 1 : 0;
             }
         }
         return n;
+    }
+
+    /**
+     * Touches the middle of the view's pixel (x, y) and returns the color drawn there before.
+     */
+    int touchColor(int id, int x, int y) {
+        View view = editor.findViewById(id);
+        int color = draw(view).getPixel(x, y);
+        tap(at(view, x + 0.5F, y + 0.5F));
+        return color;
     }
 }

@@ -4,14 +4,16 @@ import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,7 +57,7 @@ public class TextJobsTest extends EditorCase {
             answer("t" + i);
         }
         assertEquals(10, editor.textLayer.getChildCount());
-        assertEquals("t9", ((android.widget.TextView) editor.textLayer.findViewById(10009)).getText().toString());
+        assertEquals("t9", ((TextView) editor.textLayer.findViewById(10009)).getText().toString());
         DialogInterface tenth = dialog();
         ShadowLog.clear();
         click(R.id.btn_Add_Txt);
@@ -73,7 +75,7 @@ public class TextJobsTest extends EditorCase {
         assertEquals("Select Txet", ShadowToast.getTextOfLatestToast());
         tap(at(editor.textViews[0], 5, 5));
         click(R.id.btn_Change_Txt);
-        assertEquals("Hello", ((android.widget.EditText) dialog().findViewById(R.id.userInputDialog)).getText().toString());
+        assertEquals("Hello", ((EditText) dialog().findViewById(R.id.userInputDialog)).getText().toString());
         answer("Bye");
         assertEquals("Bye", editor.textViews[0].getText().toString());
     }
@@ -87,10 +89,10 @@ public class TextJobsTest extends EditorCase {
         touch(MotionEvent.ACTION_DOWN, second);
         touch(MotionEvent.ACTION_MOVE, new float[]{second[0], second[1] + 100});
         touch(MotionEvent.ACTION_UP, new float[]{second[0], second[1] + 100});
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         float[] first = at(editor.textViews[0], 5, 5);
         tap(first);
-        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         tap(first);
         assertNull(editor.textViews[0].getParent());
         assertSame(editor.textLayer, editor.textViews[1].getParent());
