@@ -26,7 +26,7 @@ public class GradientColorAdapter extends PositionAdapter {
         GradientDrawable swatch = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                 Arrays.copyOf(colors[position], colorCount));
         swatch.setSize(80, 48);
-        ImageView view = new ImageView(context);
+        ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
         view.setImageDrawable(swatch);
         return view;
     }

@@ -19,7 +19,7 @@ public class ImageAdapter extends PositionAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView view = new ImageView(context);
+        ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
         view.setPadding(4, 4, 4, 4);
         view.setImageResource(drawableIds[position]);
         return view;
