@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +41,7 @@ public class SaveAndAdsTest extends EditorCase {
     public void saveWritesTheSquareCanvasAsPngAndOpensTheSaveScreen() throws Exception {
         File saved = new File(save().getStringExtra("path"));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "TextArt"), saved.getParentFile());
-        assertTrue(saved.getName().matches("Text-\\d{8}_\\d{4}\\.jpg"));
+        assertTrue(saved.getName().matches("Text-\\d{8}_\\d{4}\\.png"));
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(editor.viewSize, picture.getWidth());
         assertEquals(editor.viewSize, picture.getHeight());
@@ -49,6 +51,24 @@ public class SaveAndAdsTest extends EditorCase {
         assertEquals(Color.green(back1), Color.green(corner), 8);
         assertTrue(count(picture, Color.WHITE) > 0);
         assertEquals(0, ((ColorDrawable) editor.textViews[0].getBackground()).getColor());
+    }
+
+    @Test
+    public void aSecondSaveInTheSameMinuteKeepsTheFirst() throws Exception {
+        File first = new File(save().getStringExtra("path"));
+        click(R.id.save);
+        File second = new File(shadowOf(editor).getNextStartedActivity().getStringExtra("path"));
+        assertNotEquals(first, second);
+        assertTrue(first.exists() && second.exists());
+    }
+
+    @Test
+    public void aFailedWriteOpensNoSaveScreen() throws Exception {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "TextArt").createNewFile());
+        start("Hello");
+        click(R.id.save);
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Failed To Save", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
