@@ -5,25 +5,25 @@ package com.facebook.ads;
 import android.content.Context;
 import android.util.Log;
 
-public class m implements b_2 {
+public class InterstitialAd implements Ad {
     private final String placementId;
-    private p listener;
+    private InterstitialAdListener listener;
 
-    public m(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
-    public void a(p listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    public void a() {
+    public void loadAd() {
         Log.i("ads", "Facebook interstitial " + placementId + ": no fill");
         if (listener != null) {
-            listener.a(this, new d("No fill"));
+            listener.onError(this, new AdError("No fill"));
         }
     }
 
-    public void b() {
+    public void show() {
     }
 }

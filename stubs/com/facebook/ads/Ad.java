@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network SDK, which no registry here serves: an ad.
 package com.facebook.ads;
 
-public interface b_2 {
+public interface Ad {
 }

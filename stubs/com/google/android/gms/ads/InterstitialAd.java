@@ -5,23 +5,23 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.Log;
 
-public class h {
+public class InterstitialAd {
     private String adUnitId;
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         Log.i("ads", "AdMob interstitial " + adUnitId + ": no fill");
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
     }
 
-    public void a() {
+    public void show() {
     }
 }

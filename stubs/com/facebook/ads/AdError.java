@@ -1,10 +1,10 @@
 // Stand-in for the Facebook Audience Network SDK: the error that a failed load reports.
 package com.facebook.ads;
 
-public class d {
+public class AdError {
     private final String message;
 
-    public d(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 
