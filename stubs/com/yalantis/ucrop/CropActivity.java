@@ -19,9 +19,9 @@ public class CropActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        getWindow().getDecorView().setBackgroundColor(intent.getIntExtra(b_2.COLOR, 0));
-        Uri input = intent.getParcelableExtra(b_2.INPUT);
-        Uri output = intent.getParcelableExtra(b_2.OUTPUT);
+        getWindow().getDecorView().setBackgroundColor(intent.getIntExtra(UCrop.COLOR, 0));
+        Uri input = intent.getParcelableExtra(UCrop.INPUT);
+        Uri output = intent.getParcelableExtra(UCrop.OUTPUT);
         try {
             Bitmap picture;
             try (InputStream in = getContentResolver().openInputStream(input)) {
@@ -30,7 +30,7 @@ public class CropActivity extends Activity {
             if (picture == null) {
                 throw new IOException("Not a picture: " + input);
             }
-            float aspect = intent.getFloatExtra(b_2.ASPECT_X, 1.0F) / intent.getFloatExtra(b_2.ASPECT_Y, 1.0F);
+            float aspect = intent.getFloatExtra(UCrop.ASPECT_X, 1.0F) / intent.getFloatExtra(UCrop.ASPECT_Y, 1.0F);
             int width = Math.min(picture.getWidth(), Math.round(picture.getHeight() * aspect));
             int height = Math.min(picture.getHeight(), Math.round(width / aspect));
             Bitmap crop = Bitmap.createBitmap(picture, (picture.getWidth() - width) / 2,
@@ -38,9 +38,9 @@ public class CropActivity extends Activity {
             try (OutputStream out = getContentResolver().openOutputStream(output)) {
                 crop.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
-            setResult(RESULT_OK, new Intent().putExtra(b_2.OUTPUT, output));
+            setResult(RESULT_OK, new Intent().putExtra(UCrop.OUTPUT, output));
         } catch (IOException | RuntimeException e) {
-            setResult(b_2.RESULT_ERROR, new Intent().putExtra(b_2.ERROR, e));
+            setResult(UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.ERROR, e));
         }
         finish();
     }

@@ -1,4 +1,4 @@
-// Stand-in for the uCrop library, whose obfuscated names no registry serves: it starts
+// Stand-in for the uCrop library, which no registry here serves: it starts
 // CropActivity, which crops the picture to the asked aspect and answers under request code 69.
 package com.yalantis.ucrop;
 
@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-public class b_2 {
+public class UCrop {
     public static final int REQUEST_CROP = 69;
     public static final int RESULT_ERROR = 96;
     static final String INPUT = "com.yalantis.ucrop.InputUri";
@@ -18,43 +18,43 @@ public class b_2 {
 
     private final Intent cropIntent = new Intent();
 
-    private b_2(Uri source, Uri destination) {
+    private UCrop(Uri source, Uri destination) {
         cropIntent.putExtra(INPUT, source).putExtra(OUTPUT, destination);
     }
 
-    public static b_2 a(Uri source, Uri destination) {
-        return new b_2(source, destination);
+    public static UCrop of(Uri source, Uri destination) {
+        return new UCrop(source, destination);
     }
 
-    public b_2 a(a_2 options) {
+    public UCrop withOptions(Options options) {
         cropIntent.putExtra(COLOR, options.color);
         return this;
     }
 
-    public b_2 a(float x, float y) {
+    public UCrop withAspectRatio(float x, float y) {
         cropIntent.putExtra(ASPECT_X, x).putExtra(ASPECT_Y, y);
         return this;
     }
 
-    public void a(Activity activity) {
+    public void start(Activity activity) {
         activity.startActivityForResult(cropIntent.setClass(activity, CropActivity.class), REQUEST_CROP);
     }
 
-    public static Uri a(Intent result) {
+    public static Uri getOutput(Intent result) {
         return result.getParcelableExtra(OUTPUT);
     }
 
-    public static Throwable b(Intent result) {
+    public static Throwable getError(Intent result) {
         return (Throwable) result.getSerializableExtra(ERROR);
     }
 
-    public static class a_2 {
+    public static class Options {
         int color;
 
         /**
          * The crop screen's background color.
          */
-        public void a(int color) {
+        public void setRootViewBackgroundColor(int color) {
             this.color = color;
         }
     }
