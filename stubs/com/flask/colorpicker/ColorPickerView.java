@@ -14,14 +14,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ColorPickerView extends View {
-    private final List<c> listeners = new ArrayList<>();
+    private final List<OnColorSelectedListener> listeners = new ArrayList<>();
     private Bitmap wheel;
 
     public ColorPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void a(c listener) {
+    public void addOnColorSelectedListener(OnColorSelectedListener listener) {
         listeners.add(listener);
     }
 
@@ -65,8 +65,8 @@ public class ColorPickerView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         int color = colorAt(event.getX(), event.getY());
         if (color != Color.TRANSPARENT) {
-            for (c listener : listeners) {
-                listener.a(color);
+            for (OnColorSelectedListener listener : listeners) {
+                listener.onColorSelected(color);
             }
         }
         return true;

@@ -2,6 +2,6 @@
 // ColorPickerView gives each picked color.
 package com.flask.colorpicker;
 
-public interface c {
-    void a(int selectedColor);
+public interface OnColorSelectedListener {
+    void onColorSelected(int selectedColor);
 }
