@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 16 to 21: background pictures, own photo, transparency, colour, gradient, and frames.
+ * Background pictures, own photo, transparency, colour, gradient, and frames.
  */
 public class BackgroundFrameTest extends EditorCase {
     private int resourceOf(ImageView view) {

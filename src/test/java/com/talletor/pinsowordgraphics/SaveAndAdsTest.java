@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 22 to 25: saving, the save screen, more apps, and the interstitial count.
+ * Saving, the save screen, more apps, and the interstitial count.
  */
 public class SaveAndAdsTest extends EditorCase {
     private Intent save() throws Exception {

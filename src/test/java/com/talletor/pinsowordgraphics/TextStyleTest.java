@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 7 to 15 and 26: the text tools and what each does to the selected text.
+ * The text tools and what each does to the selected text, and the Back button.
  */
 public class TextStyleTest extends EditorCase {
     private static final int[] TOOLS = {R.id.btn_Font_Txt, R.id.btn__Size_Txt, R.id.btn_color_Txt,

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: a touch selects a text, one finger drags it, two fingers scale and rotate it.
+ * A touch selects a text, one finger drags it, two fingers scale and rotate it.
  */
 public class TouchTest extends EditorCase {
     private float[] centre;

@@ -23,9 +23,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1 to 3, 5 and 6: starting, adding, changing, removing and deselecting texts.
+ * Starting, adding, changing, removing and deselecting texts.
  */
-public class TextJobsTest extends EditorCase {
+public class TextEditTest extends EditorCase {
     @Test
     public void startShowsFullScreenEditorWithBack1AndTheTypedText() throws Exception {
         start(null);
